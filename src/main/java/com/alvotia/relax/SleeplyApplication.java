@@ -1,0 +1,83 @@
+package com.alvotia.relax;
+
+import android.app.Application;
+
+import com.c.a.f;
+import com.google.android.gms.ads.i;
+import com.alvotia.relax.util.AdsConfig;
+import com.alvotia.relax.di.AppComponent;
+import com.alvotia.relax.di.ApplicationModule;
+import com.alvotia.relax.di.DaggerAppComponent;
+import com.alvotia.relax.di.DataModule;
+import com.alvotia.relax.di.NetworkModule;
+import com.alvotia.relax.di.PreferencesModule;
+import com.alvotia.relax.di.StreamModule;
+import com.alvotia.relax.ui.stream.StreamView;
+
+public class SleeplyApplication extends Application {
+   AppComponent component;
+
+   /**
+    * Every call builds a new component bound to the given view and replaces the stored one.
+    * Components built earlier keep their own view.
+    */
+   public AppComponent buildComponent(StreamView streamView) {
+      AppComponent appComponent = DaggerAppComponent.builder().setApplicationModule(new ApplicationModule(this)).setPreferencesModule(new PreferencesModule()).setNetworkModule(new NetworkModule()).setDataModule(new DataModule()).setStreamModule(new StreamModule(streamView)).build();
+      this.component = appComponent;
+      return this.component;
+   }
+
+   public void initFonts() {
+      d.a.a.a.a_2.a((new d.a.a.a.a_2.a_3()).a("fonts/Pacifico.ttf").a(R.attr.fontPath).a());
+   }
+
+   /**
+    * The three ad unit IDs are written under fixed keys with a null second argument. The app ID
+    * goes only to the i.a call.
+    */
+   public void initAds(String appAdsId, String interstitialAdsId, String bannerAdsId, String nativeAdsId) {
+      i.a(this, appAdsId);
+      AdsConfig.putString(this, null, "INTERSTITIAL_ADS_ID", interstitialAdsId);
+      AdsConfig.putString(this, null, "BANNER_ADS_ID", bannerAdsId);
+      AdsConfig.putString(this, null, "NATIVE_ADS_ID", nativeAdsId);
+   }
+
+   @Override
+   public void onCreate() {
+      super.onCreate();
+      b.a.a.a.c_2.a(this, new com.b.a.a_2());
+      // No native ad unit ID is configured here, so null is passed for it.
+      this.initAds(this.getString(R.string.app_ads_id), this.getString(R.string.interstitial_ads_id), this.getString(R.string.banner_ads_id), null);
+      this.initFonts();
+      // This callback answers false for every priority and tag.
+      f.a(new com.c.a.a_2() {
+         @Override
+         public boolean a(int priority, String tag) {
+            return false;
+         }
+      });
+      c.a.a_2.a(new ReleaseTree());
+   }
+
+   // Forwards info and error messages; verbose and debug ones are dropped.
+   private static class ReleaseTree extends c.a.a_2.a_3 {
+      private ReleaseTree() {
+      }
+
+      /**
+       * Only priority 4 and 6 messages are forwarded. Priorities 5 and 7 are dropped like 2 and 3,
+       * and the throwable is never passed on.
+       */
+      @Override
+      protected void a(int priority, String tag, String message, Throwable throwable) {
+         if(priority != 2 && priority != 3) {
+            if(priority == 4) {
+               f.b(message);
+            } else if(priority == 6) {
+               f.a(message, new Object[0]);
+            }
+
+         }
+      }
+   }
+}

@@ -1,0 +1,31 @@
+package com.alvotia.relax.di;
+
+import android.app.Application;
+
+public final class ProvideApplicationFactory implements a.a.b_2 {
+   private final ApplicationModule module;
+
+   public ProvideApplicationFactory(ApplicationModule module) {
+      // Asserts run only when assertions are enabled. Otherwise a null module is stored and fails
+      // on first use.
+      assert module != null;
+
+      this.module = module;
+   }
+
+   public static a.a.b_2<Application> create(ApplicationModule module) {
+      return new ProvideApplicationFactory(module);
+   }
+
+   /**
+    * Returns the module's application, the same object on every call.
+    */
+   public Application provideApplication() {
+      return a.a.c_2.a(this.module.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+   }
+
+   @Override
+   public Object b() {
+      return this.provideApplication();
+   }
+}
