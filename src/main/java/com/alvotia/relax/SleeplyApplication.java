@@ -2,8 +2,8 @@ package com.alvotia.relax;
 
 import android.app.Application;
 
-import com.c.a.f;
-import com.google.android.gms.ads.i;
+import com.orhanobut.logger.Logger;
+import com.google.android.gms.ads.MobileAds;
 import com.alvotia.relax.util.AdsConfig;
 import com.alvotia.relax.di.AppComponent;
 import com.alvotia.relax.di.ApplicationModule;
@@ -28,15 +28,15 @@ public class SleeplyApplication extends Application {
    }
 
    public void initFonts() {
-      d.a.a.a.a_2.a((new d.a.a.a.a_2.a_3()).a("fonts/Pacifico.ttf").a(R.attr.fontPath).a());
+      uk.co.chrisjenx.calligraphy.CalligraphyConfig.initDefault((new uk.co.chrisjenx.calligraphy.CalligraphyConfig.Builder()).setDefaultFontPath("fonts/Pacifico.ttf").setFontAttrId(R.attr.fontPath).build());
    }
 
    /**
     * The three ad unit IDs are written under fixed keys with a null second argument. The app ID
-    * goes only to the i.a call.
+    * goes only to the MobileAds.initialize call.
     */
    public void initAds(String appAdsId, String interstitialAdsId, String bannerAdsId, String nativeAdsId) {
-      i.a(this, appAdsId);
+      MobileAds.initialize(this, appAdsId);
       AdsConfig.putString(this, null, "INTERSTITIAL_ADS_ID", interstitialAdsId);
       AdsConfig.putString(this, null, "BANNER_ADS_ID", bannerAdsId);
       AdsConfig.putString(this, null, "NATIVE_ADS_ID", nativeAdsId);
@@ -45,22 +45,22 @@ public class SleeplyApplication extends Application {
    @Override
    public void onCreate() {
       super.onCreate();
-      b.a.a.a.c_2.a(this, new com.b.a.a_2());
+      io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
       // No native ad unit ID is configured here, so null is passed for it.
       this.initAds(this.getString(R.string.app_ads_id), this.getString(R.string.interstitial_ads_id), this.getString(R.string.banner_ads_id), null);
       this.initFonts();
       // This callback answers false for every priority and tag.
-      f.a(new com.c.a.a_2() {
+      Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter() {
          @Override
-         public boolean a(int priority, String tag) {
+         public boolean isLoggable(int priority, String tag) {
             return false;
          }
       });
-      c.a.a_2.a(new ReleaseTree());
+      timber.log.Timber.plant(new ReleaseTree());
    }
 
    // Forwards info and error messages; verbose and debug ones are dropped.
-   private static class ReleaseTree extends c.a.a_2.a_3 {
+   private static class ReleaseTree extends timber.log.Timber.Tree {
       private ReleaseTree() {
       }
 
@@ -69,12 +69,12 @@ public class SleeplyApplication extends Application {
        * and the throwable is never passed on.
        */
       @Override
-      protected void a(int priority, String tag, String message, Throwable throwable) {
+      protected void log(int priority, String tag, String message, Throwable throwable) {
          if(priority != 2 && priority != 3) {
             if(priority == 4) {
-               f.b(message);
+               Logger.i(message);
             } else if(priority == 6) {
-               f.a(message, new Object[0]);
+               Logger.e(message, new Object[0]);
             }
 
          }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 
-import com.a.a.h_2;
+import com.bumptech.glide.RequestManager;
 import com.alvotia.relax.presenter.Presenter;
 import com.alvotia.relax.ui.stream.MainActivity;
 import com.alvotia.relax.ui.stream.MainActivityMembersInjector;
@@ -12,14 +12,14 @@ import com.alvotia.relax.ui.stream.StreamGridAdapter;
 import com.alvotia.relax.ui.stream.StreamPresenter;
 
 public final class DaggerAppComponent implements AppComponent {
-   private javax.a.a_2<ConnectivityManager> connectivityManagerProvider;
-   private javax.a.a_2<h_2> clientProvider;
-   private javax.a.a_2<StreamGridAdapter> adapterProvider;
-   private javax.a.a_2<Application> applicationProvider;
-   private a.a_2<MainActivity> mainActivityMembersInjector;
-   private javax.a.a_2<SharedPreferences> sharedPreferencesProvider;
-   private javax.a.a_2<StreamPresenter> streamPresenterProvider;
-   private javax.a.a_2<Presenter> repositoryProvider;
+   private javax.inject.Provider<ConnectivityManager> connectivityManagerProvider;
+   private javax.inject.Provider<RequestManager> clientProvider;
+   private javax.inject.Provider<StreamGridAdapter> adapterProvider;
+   private javax.inject.Provider<Application> applicationProvider;
+   private dagger.MembersInjector<MainActivity> mainActivityMembersInjector;
+   private javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
+   private javax.inject.Provider<StreamPresenter> streamPresenterProvider;
+   private javax.inject.Provider<Presenter> repositoryProvider;
 
    /**
     * Reachable only through Builder.build, which ensures the application and stream modules are
@@ -40,24 +40,24 @@ public final class DaggerAppComponent implements AppComponent {
     * a provider must be assigned before any line that passes it on, or null is captured.
     */
    private void initialize(Builder builder) {
-      this.applicationProvider = a.a.a_2.a(ProvideApplicationFactory.create(builder.applicationModule));
-      this.sharedPreferencesProvider = a.a.a_2.a(ProvideSharedPreferencesFactory.create(builder.preferencesModule, this.applicationProvider));
-      this.connectivityManagerProvider = a.a.a_2.a(ProvideConnectivityManagerFactory.create(builder.networkModule, this.applicationProvider));
+      this.applicationProvider = dagger.internal.DoubleCheck.provider(ProvideApplicationFactory.create(builder.applicationModule));
+      this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(ProvideSharedPreferencesFactory.create(builder.preferencesModule, this.applicationProvider));
+      this.connectivityManagerProvider = dagger.internal.DoubleCheck.provider(ProvideConnectivityManagerFactory.create(builder.networkModule, this.applicationProvider));
       // Needs the application, preferences and connectivity providers, so it must follow the three
       // lines above.
-      this.repositoryProvider = a.a.a_2.a(ProvideRepositoryFactory.create(builder.dataModule, this.applicationProvider, this.sharedPreferencesProvider, this.connectivityManagerProvider));
-      this.streamPresenterProvider = a.a.a_2.a(ProvidePresenterFactory.create(builder.streamModule, this.repositoryProvider));
+      this.repositoryProvider = dagger.internal.DoubleCheck.provider(ProvideRepositoryFactory.create(builder.dataModule, this.applicationProvider, this.sharedPreferencesProvider, this.connectivityManagerProvider));
+      this.streamPresenterProvider = dagger.internal.DoubleCheck.provider(ProvidePresenterFactory.create(builder.streamModule, this.repositoryProvider));
       // Depends only on the application provider, but must come before the adapter provider that
       // takes it.
-      this.clientProvider = a.a.a_2.a(ProvideClientFactory.create(builder.networkModule, this.applicationProvider));
-      this.adapterProvider = a.a.a_2.a(ProvideAdapterFactory.create(builder.streamModule, this.clientProvider));
+      this.clientProvider = dagger.internal.DoubleCheck.provider(ProvideClientFactory.create(builder.networkModule, this.applicationProvider));
+      this.adapterProvider = dagger.internal.DoubleCheck.provider(ProvideAdapterFactory.create(builder.streamModule, this.clientProvider));
       // Built last because it needs both the presenter and adapter providers.
       this.mainActivityMembersInjector = MainActivityMembersInjector.create(this.streamPresenterProvider, this.adapterProvider);
    }
 
    @Override
    public void inject(MainActivity activity) {
-      this.mainActivityMembersInjector.a(activity);
+      this.mainActivityMembersInjector.injectMembers(activity);
    }
 
    public static final class Builder {
@@ -71,27 +71,27 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       public DaggerAppComponent.Builder setApplicationModule(ApplicationModule applicationModule) {
-         this.applicationModule = a.a.c_2.a(applicationModule);
+         this.applicationModule = dagger.internal.Preconditions.checkNotNull(applicationModule);
          return this;
       }
 
       public DaggerAppComponent.Builder setPreferencesModule(PreferencesModule preferencesModule) {
-         this.preferencesModule = a.a.c_2.a(preferencesModule);
+         this.preferencesModule = dagger.internal.Preconditions.checkNotNull(preferencesModule);
          return this;
       }
 
       public DaggerAppComponent.Builder setNetworkModule(NetworkModule networkModule) {
-         this.networkModule = a.a.c_2.a(networkModule);
+         this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
          return this;
       }
 
       public DaggerAppComponent.Builder setDataModule(DataModule dataModule) {
-         this.dataModule = a.a.c_2.a(dataModule);
+         this.dataModule = dagger.internal.Preconditions.checkNotNull(dataModule);
          return this;
       }
 
       public DaggerAppComponent.Builder setStreamModule(StreamModule streamModule) {
-         this.streamModule = a.a.c_2.a(streamModule);
+         this.streamModule = dagger.internal.Preconditions.checkNotNull(streamModule);
          return this;
       }
 

@@ -3,8 +3,8 @@ package com.alvotia.relax.di;
 import android.app.Application;
 import android.net.ConnectivityManager;
 
-import com.a.a.e_2;
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 public class NetworkModule {
    public ConnectivityManager provideConnectivityManager(Application application) {
@@ -13,7 +13,7 @@ public class NetworkModule {
       return (ConnectivityManager)application.getSystemService("connectivity");
    }
 
-   public h_2 provideClient(Application application) {
-      return e_2.b(application);
+   public RequestManager provideClient(Application application) {
+      return Glide.with(application);
    }
 }

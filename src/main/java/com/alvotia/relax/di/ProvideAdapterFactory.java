@@ -1,16 +1,16 @@
 package com.alvotia.relax.di;
 
-import com.a.a.h_2;
+import com.bumptech.glide.RequestManager;
 import com.alvotia.relax.ui.stream.StreamGridAdapter;
 
 /**
  * Mirrors the presenter factory, but draws on the client provider instead of the repository.
  */
-public final class ProvideAdapterFactory implements a.a.b_2 {
-   private final javax.a.a_2<h_2> clientProvider;
+public final class ProvideAdapterFactory implements dagger.internal.Factory {
+   private final javax.inject.Provider<RequestManager> clientProvider;
    private final StreamModule module;
 
-   public ProvideAdapterFactory(StreamModule module, javax.a.a_2<h_2> clientProvider) {
+   public ProvideAdapterFactory(StreamModule module, javax.inject.Provider<RequestManager> clientProvider) {
       assert module != null;
 
       this.module = module;
@@ -20,7 +20,7 @@ public final class ProvideAdapterFactory implements a.a.b_2 {
       this.clientProvider = clientProvider;
    }
 
-   public static a.a.b_2<StreamGridAdapter> create(StreamModule module, javax.a.a_2<h_2> clientProvider) {
+   public static dagger.internal.Factory<StreamGridAdapter> create(StreamModule module, javax.inject.Provider<RequestManager> clientProvider) {
       return new ProvideAdapterFactory(module, clientProvider);
    }
 
@@ -28,11 +28,11 @@ public final class ProvideAdapterFactory implements a.a.b_2 {
     * Each call reads the client provider and builds a new StreamGridAdapter around that client.
     */
    public StreamGridAdapter provideAdapter() {
-      return a.a.c_2.a(this.module.provideAdapter(this.clientProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+      return dagger.internal.Preconditions.checkNotNull(this.module.provideAdapter(this.clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public Object b() {
+   public Object get() {
       return this.provideAdapter();
    }
 }

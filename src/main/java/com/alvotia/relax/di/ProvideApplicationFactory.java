@@ -2,7 +2,7 @@ package com.alvotia.relax.di;
 
 import android.app.Application;
 
-public final class ProvideApplicationFactory implements a.a.b_2 {
+public final class ProvideApplicationFactory implements dagger.internal.Factory {
    private final ApplicationModule module;
 
    public ProvideApplicationFactory(ApplicationModule module) {
@@ -13,7 +13,7 @@ public final class ProvideApplicationFactory implements a.a.b_2 {
       this.module = module;
    }
 
-   public static a.a.b_2<Application> create(ApplicationModule module) {
+   public static dagger.internal.Factory<Application> create(ApplicationModule module) {
       return new ProvideApplicationFactory(module);
    }
 
@@ -21,11 +21,11 @@ public final class ProvideApplicationFactory implements a.a.b_2 {
     * Returns the module's application, the same object on every call.
     */
    public Application provideApplication() {
-      return a.a.c_2.a(this.module.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+      return dagger.internal.Preconditions.checkNotNull(this.module.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public Object b() {
+   public Object get() {
       return this.provideApplication();
    }
 }

@@ -2,17 +2,17 @@ package com.alvotia.relax.di;
 
 import android.app.Application;
 
-import com.a.a.h_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Shares the network module with the connectivity factory, because the component passes both the
  * same module instance.
  */
-public final class ProvideClientFactory implements a.a.b_2 {
-   private final javax.a.a_2<Application> applicationProvider;
+public final class ProvideClientFactory implements dagger.internal.Factory {
+   private final javax.inject.Provider<Application> applicationProvider;
    private final NetworkModule module;
 
-   public ProvideClientFactory(NetworkModule module, javax.a.a_2<Application> applicationProvider) {
+   public ProvideClientFactory(NetworkModule module, javax.inject.Provider<Application> applicationProvider) {
       assert module != null;
 
       this.module = module;
@@ -22,19 +22,19 @@ public final class ProvideClientFactory implements a.a.b_2 {
       this.applicationProvider = applicationProvider;
    }
 
-   public static a.a.b_2<h_2> create(NetworkModule module, javax.a.a_2<Application> applicationProvider) {
+   public static dagger.internal.Factory<RequestManager> create(NetworkModule module, javax.inject.Provider<Application> applicationProvider) {
       return new ProvideClientFactory(module, applicationProvider);
    }
 
    /**
     * Builds the client from the application through the module on each call.
     */
-   public h_2 provideClient() {
-      return a.a.c_2.a(this.module.provideClient(this.applicationProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+   public RequestManager provideClient() {
+      return dagger.internal.Preconditions.checkNotNull(this.module.provideClient(this.applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public Object b() {
+   public Object get() {
       return this.provideClient();
    }
 }

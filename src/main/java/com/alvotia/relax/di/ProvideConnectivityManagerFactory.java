@@ -3,15 +3,15 @@ package com.alvotia.relax.di;
 import android.app.Application;
 import android.net.ConnectivityManager;
 
-public final class ProvideConnectivityManagerFactory implements a.a.b_2 {
-   private final javax.a.a_2<Application> applicationProvider;
+public final class ProvideConnectivityManagerFactory implements dagger.internal.Factory {
+   private final javax.inject.Provider<Application> applicationProvider;
    private final NetworkModule module;
 
    /**
     * Asserts fire only with assertions enabled. Otherwise a null module or provider surfaces
     * later, on the first provide call.
     */
-   public ProvideConnectivityManagerFactory(NetworkModule module, javax.a.a_2<Application> applicationProvider) {
+   public ProvideConnectivityManagerFactory(NetworkModule module, javax.inject.Provider<Application> applicationProvider) {
       assert module != null;
 
       this.module = module;
@@ -21,7 +21,7 @@ public final class ProvideConnectivityManagerFactory implements a.a.b_2 {
       this.applicationProvider = applicationProvider;
    }
 
-   public static a.a.b_2<ConnectivityManager> create(NetworkModule module, javax.a.a_2<Application> applicationProvider) {
+   public static dagger.internal.Factory<ConnectivityManager> create(NetworkModule module, javax.inject.Provider<Application> applicationProvider) {
       return new ProvideConnectivityManagerFactory(module, applicationProvider);
    }
 
@@ -29,11 +29,11 @@ public final class ProvideConnectivityManagerFactory implements a.a.b_2 {
     * Looks the service up from the application on each call, since the module keeps no state.
     */
    public ConnectivityManager provideConnectivityManager() {
-      return a.a.c_2.a(this.module.provideConnectivityManager(this.applicationProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+      return dagger.internal.Preconditions.checkNotNull(this.module.provideConnectivityManager(this.applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public Object b() {
+   public Object get() {
       return this.provideConnectivityManager();
    }
 }

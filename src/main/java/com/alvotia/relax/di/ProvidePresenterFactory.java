@@ -3,14 +3,14 @@ package com.alvotia.relax.di;
 import com.alvotia.relax.presenter.Presenter;
 import com.alvotia.relax.ui.stream.StreamPresenter;
 
-public final class ProvidePresenterFactory implements a.a.b_2 {
-   private final javax.a.a_2<Presenter> repositoryProvider;
+public final class ProvidePresenterFactory implements dagger.internal.Factory {
+   private final javax.inject.Provider<Presenter> repositoryProvider;
    private final StreamModule module;
 
    /**
     * The module carries the StreamView, so one factory always builds presenters for one view.
     */
-   public ProvidePresenterFactory(StreamModule module, javax.a.a_2<Presenter> repositoryProvider) {
+   public ProvidePresenterFactory(StreamModule module, javax.inject.Provider<Presenter> repositoryProvider) {
       assert module != null;
 
       this.module = module;
@@ -20,7 +20,7 @@ public final class ProvidePresenterFactory implements a.a.b_2 {
       this.repositoryProvider = repositoryProvider;
    }
 
-   public static a.a.b_2<StreamPresenter> create(StreamModule module, javax.a.a_2<Presenter> repositoryProvider) {
+   public static dagger.internal.Factory<StreamPresenter> create(StreamModule module, javax.inject.Provider<Presenter> repositoryProvider) {
       return new ProvidePresenterFactory(module, repositoryProvider);
    }
 
@@ -29,11 +29,11 @@ public final class ProvidePresenterFactory implements a.a.b_2 {
     * a new StreamPresenterImpl.
     */
    public StreamPresenter providePresenter() {
-      return a.a.c_2.a(this.module.providePresenter(this.repositoryProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+      return dagger.internal.Preconditions.checkNotNull(this.module.providePresenter(this.repositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public Object b() {
+   public Object get() {
       return this.providePresenter();
    }
 }

@@ -10,17 +10,17 @@ import com.alvotia.relax.presenter.Presenter;
  * Feeds the module's provideRepository with values read from three providers at call time, not at
  * construction.
  */
-public final class ProvideRepositoryFactory implements a.a.b_2 {
-   private final javax.a.a_2<Application> applicationProvider;
+public final class ProvideRepositoryFactory implements dagger.internal.Factory {
+   private final javax.inject.Provider<Application> applicationProvider;
    private final DataModule module;
-   private final javax.a.a_2<SharedPreferences> preferencesProvider;
-   private final javax.a.a_2<ConnectivityManager> connectivityManagerProvider;
+   private final javax.inject.Provider<SharedPreferences> preferencesProvider;
+   private final javax.inject.Provider<ConnectivityManager> connectivityManagerProvider;
 
    /**
     * Each assert checks its argument just before it is stored. With assertions off, nulls are
     * stored unchecked.
     */
-   public ProvideRepositoryFactory(DataModule module, javax.a.a_2<Application> applicationProvider, javax.a.a_2<SharedPreferences> preferencesProvider, javax.a.a_2<ConnectivityManager> connectivityManagerProvider) {
+   public ProvideRepositoryFactory(DataModule module, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<ConnectivityManager> connectivityManagerProvider) {
       assert module != null;
 
       this.module = module;
@@ -38,7 +38,7 @@ public final class ProvideRepositoryFactory implements a.a.b_2 {
       this.connectivityManagerProvider = connectivityManagerProvider;
    }
 
-   public static a.a.b_2<Presenter> create(DataModule module, javax.a.a_2<Application> applicationProvider, javax.a.a_2<SharedPreferences> preferencesProvider, javax.a.a_2<ConnectivityManager> connectivityManagerProvider) {
+   public static dagger.internal.Factory<Presenter> create(DataModule module, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<ConnectivityManager> connectivityManagerProvider) {
       return new ProvideRepositoryFactory(module, applicationProvider, preferencesProvider, connectivityManagerProvider);
    }
 
@@ -46,14 +46,14 @@ public final class ProvideRepositoryFactory implements a.a.b_2 {
     * Every call reads all three providers again and lets the module build a new presenter.
     */
    public Presenter provideRepository() {
-      return a.a.c_2.a(this.module.provideRepository(this.applicationProvider.b(), this.preferencesProvider.b(), this.connectivityManagerProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+      return dagger.internal.Preconditions.checkNotNull(this.module.provideRepository(this.applicationProvider.get(), this.preferencesProvider.get(), this.connectivityManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    /**
     * Untyped accessor that gives the same result as provideRepository.
     */
    @Override
-   public Object b() {
+   public Object get() {
       return this.provideRepository();
    }
 }

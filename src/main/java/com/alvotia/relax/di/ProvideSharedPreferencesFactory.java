@@ -3,15 +3,15 @@ package com.alvotia.relax.di;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-public final class ProvideSharedPreferencesFactory implements a.a.b_2 {
-   private final javax.a.a_2<Application> applicationProvider;
+public final class ProvideSharedPreferencesFactory implements dagger.internal.Factory {
+   private final javax.inject.Provider<Application> applicationProvider;
    private final PreferencesModule module;
 
    /**
     * Asserts check arguments only with assertions enabled. The application provider must be set
     * before this factory is used.
     */
-   public ProvideSharedPreferencesFactory(PreferencesModule module, javax.a.a_2<Application> applicationProvider) {
+   public ProvideSharedPreferencesFactory(PreferencesModule module, javax.inject.Provider<Application> applicationProvider) {
       assert module != null;
 
       this.module = module;
@@ -21,7 +21,7 @@ public final class ProvideSharedPreferencesFactory implements a.a.b_2 {
       this.applicationProvider = applicationProvider;
    }
 
-   public static a.a.b_2<SharedPreferences> create(PreferencesModule module, javax.a.a_2<Application> applicationProvider) {
+   public static dagger.internal.Factory<SharedPreferences> create(PreferencesModule module, javax.inject.Provider<Application> applicationProvider) {
       return new ProvideSharedPreferencesFactory(module, applicationProvider);
    }
 
@@ -30,11 +30,11 @@ public final class ProvideSharedPreferencesFactory implements a.a.b_2 {
     * preferences on every call.
     */
    public SharedPreferences provideSharedPreferences() {
-      return a.a.c_2.a(this.module.provideSharedPreferences(this.applicationProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+      return dagger.internal.Preconditions.checkNotNull(this.module.provideSharedPreferences(this.applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public Object b() {
+   public Object get() {
       return this.provideSharedPreferences();
    }
 }

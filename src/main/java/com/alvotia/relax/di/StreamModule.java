@@ -1,6 +1,6 @@
 package com.alvotia.relax.di;
 
-import com.a.a.h_2;
+import com.bumptech.glide.RequestManager;
 import com.alvotia.relax.presenter.Presenter;
 import com.alvotia.relax.ui.stream.StreamGridAdapter;
 import com.alvotia.relax.ui.stream.StreamPresenter;
@@ -21,7 +21,7 @@ public class StreamModule {
    /**
     * Makes a new adapter on each call, wrapping the client handed in.
     */
-   public StreamGridAdapter provideAdapter(h_2 client) {
+   public StreamGridAdapter provideAdapter(RequestManager client) {
       return new StreamGridAdapter(client);
    }
 

@@ -4,26 +4,26 @@ import com.alvotia.relax.model.StreamItem;
 import com.alvotia.relax.ui.stream.StreamView2;
 
 /**
- * Operations a stream screen calls on its presenter: loading state, progress, details, refresh and
- * cancel.
+ * Operations a stream screen calls on its presenter: start and stop, the sleep timer, selecting,
+ * playing and stepping through streams, the stream list and the wallpaper.
  */
 public interface Presenter {
 
-  void showLoading();
+  void onStop();
 
-  void setProgress(int progress);
+  void setSleepTimer(int minutes);
 
-  void showDetail(StreamItem item);
+  void selectStream(StreamItem item);
 
-  void showStreamItem(StreamView2 streamView);
+  void onStart(StreamView2 streamView);
 
-  void hideLoading();
+  void togglePlayback();
 
-  void refresh();
+  void nextStream();
 
-  void retry();
+  void previousStream();
 
-  void clearContent();
+  void requestStreams();
 
-  void cancel();
+  void setWallpaper();
 }

@@ -8,9 +8,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.alvotia.relax.R;
-import com.alvotia.relax.ui.stream.BaseActivity;
+import com.alvotia.relax.ui.stream.BaseAdActivity;
 
-public abstract class BaseToolbarActivity extends BaseActivity {
+public abstract class BaseToolbarActivity extends BaseAdActivity {
 
   private View titleView;
 
@@ -23,16 +23,16 @@ public abstract class BaseToolbarActivity extends BaseActivity {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
     }
 
-    if (null != g()) {
-      g().b(true);
-      g().a(false);
+    if (null != getSupportActionBar()) {
+      getSupportActionBar().setDisplayShowCustomEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // Inflated with no parent, so layout params on the root of action_bar_title are not applied.
     titleView = mInflater.inflate(R.layout.action_bar_title, null);
 
-    g().a(titleView);
+    getSupportActionBar().setCustomView(titleView);
   }
 
   @Override
@@ -44,7 +44,7 @@ public abstract class BaseToolbarActivity extends BaseActivity {
   public void setTitle(CharSequence title) {
     TextView tv = (TextView) (titleView.findViewById(R.id.title));
     tv.setText(title);
-    if (null != g()) g().a("");
+    if (null != getSupportActionBar()) getSupportActionBar().setTitle("");
   }
 
 }

@@ -18,7 +18,7 @@ public abstract class BaseAdActivity extends android.support.v7.app.AppCompatAct
    */
   private static int showCount = 1;
   private InterstitialAd interstitialAd;
-  private com.google.android.gms.ads.e adView;
+  private com.google.android.gms.ads.AdView adView;
   private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
   /**
    * Set when a load fails, so the next maybeShowInterstitial call requests again whatever the
@@ -36,22 +36,22 @@ public abstract class BaseAdActivity extends android.support.v7.app.AppCompatAct
    * defaults or the last activated values.
    */
   private void handleFetchResult(Task task) {
-    if (task.b()) {
-      com.c.a.f.a("Fetch done");
-      remoteConfig.b(); // activate loaded value
+    if (task.isSuccessful()) {
+      com.orhanobut.logger.Logger.d("Fetch done");
+      remoteConfig.activateFetched(); // activate loaded value
     } else {
-      com.c.a.f.a("Fetch failed");
+      com.orhanobut.logger.Logger.d("Fetch failed");
     }
     applyRemoteConfig();
   }
 
-  private void createInterstitialAd() {
+  public void setupInterstitialAd() {
     interstitialAd = new InterstitialAd(this);
     interstitialAd.setAdUnitId(getString(R.string.interstitial_ads_id));
     interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
       @Override
-      public void a() {
-        interstitialAd.a();
+      public void onAdLoaded() {
+        interstitialAd.show();
         // A successful load clears the failure flag, so the counter decides again.
         adFailedToLoad = false;
       }
@@ -63,19 +63,19 @@ public abstract class BaseAdActivity extends android.support.v7.app.AppCompatAct
       }
 
       @Override
-      public void c() {
+      public void onAdClosed() {
         onInterstitialAdFinished();
       }
 
     });
-    // Runs before setupRemoteConfig in onCreate, so this first check reads previously saved
+    // Runs before initRemoteConfig in onCreate, so this first check reads previously saved
     // preferences, or the defaults (ads on, every time).
     maybeShowInterstitial();
   }
 
-  private void setupRemoteConfig() {
+  public void initRemoteConfig() {
     // config remote config
-    remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.a();
+    remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
     com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
         .setDeveloperModeEnabled(false)
@@ -85,28 +85,28 @@ public abstract class BaseAdActivity extends android.support.v7.app.AppCompatAct
 
     // set default values for remote config
     remoteConfig.setDefaults(R.xml.remote_config_defaults);
-    requestRemoteConfig();
+    fetchRemoteConfig();
   }
 
-  private void requestRemoteConfig() {
-    com.c.a.f.a("Fetch fetchConfig");
+  public void fetchRemoteConfig() {
+    com.orhanobut.logger.Logger.d("Fetch fetchConfig");
 
     // Within this window a fetch may be answered from the cache.
     long cacheExpiration = 3600; // 1 hour in seconds.
     // If your app is using developer mode, cacheExpiration is set to 0, so each fetch will
     // retrieve values from the service.
-    if (remoteConfig.c().a().a()) {
+    if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
       cacheExpiration = 0;
     }
-    remoteConfig.fetch(cacheExpiration).a(this, task -> handleFetchResult(task));
+    remoteConfig.fetch(cacheExpiration).addOnCompleteListener(this, task -> handleFetchResult(task));
   }
 
   private void applyRemoteConfig() {
     final String isAdsOnKey = "is_show_ads";
     final String numOfTimeBeforeShowAdsKey = "num_of_times_to_show_ads";
-    boolean isAdsOn = remoteConfig.b(isAdsOnKey);
-    String numOfTimeBeforeShowAdsStr = remoteConfig.a(numOfTimeBeforeShowAdsKey);
-    com.c.a.f.a("isAdsOn = " + isAdsOn + " ." + numOfTimeBeforeShowAdsStr);
+    boolean isAdsOn = remoteConfig.getBoolean(isAdsOnKey);
+    String numOfTimeBeforeShowAdsStr = remoteConfig.getString(numOfTimeBeforeShowAdsKey);
+    com.orhanobut.logger.Logger.d("isAdsOn = " + isAdsOn + " ." + numOfTimeBeforeShowAdsStr);
 
     // save them to shared pref
     AdsConfig.putBoolean(this, "app_prefs", isAdsOnKey, isAdsOn);
@@ -122,12 +122,12 @@ public abstract class BaseAdActivity extends android.support.v7.app.AppCompatAct
   public void maybeShowInterstitial() {
     final String adFrequencyKey = "num_of_times_to_show_ads";
     int numOfTimeBeforeShowAds = AdsConfig.getInt(this, "app_prefs", adFrequencyKey,1);
-    com.c.a.f.a("numOfTimeBeforeShowAds " + numOfTimeBeforeShowAds +" count = "+ showCount + " isAds on = " + isAdsEnabled());
+    com.orhanobut.logger.Logger.d("numOfTimeBeforeShowAds " + numOfTimeBeforeShowAds +" count = "+ showCount + " isAds on = " + isAdsEnabled());
     if (adFailedToLoad || (showCount % numOfTimeBeforeShowAds == 0 && isAdsEnabled() )) {
       com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
-          .b(getString(R.string.test_id))
+          .addTestDevice(getString(R.string.test_id))
           .build();
-      com.c.a.f.a("requestNewInterstitial");
+      com.orhanobut.logger.Logger.d("requestNewInterstitial");
       interstitialAd.loadAd(adRequest);
     }
     showCount++;
@@ -144,14 +144,14 @@ public abstract class BaseAdActivity extends android.support.v7.app.AppCompatAct
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    createInterstitialAd();
-    setupRemoteConfig();
+    setupInterstitialAd();
+    initRemoteConfig();
   }
 
   @Override
   protected void onDestroy() {
     if (adView != null) {
-      adView.c();
+      adView.destroy();
     }
     super.onDestroy();
   }
@@ -159,7 +159,7 @@ public abstract class BaseAdActivity extends android.support.v7.app.AppCompatAct
   @Override
   public void onPause() {
     if (adView != null) {
-      adView.b();
+      adView.pause();
     }
     super.onPause();
   }
@@ -168,7 +168,7 @@ public abstract class BaseAdActivity extends android.support.v7.app.AppCompatAct
   public void onResume() {
     super.onResume();
     if (adView != null) {
-      adView.a();
+      adView.resume();
     }
   }
 }

@@ -47,7 +47,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     // One lookup serves both the playButton field and the click handler, so the view is found once
     // and then cast to ImageButton.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.playBtn, "field 'playButton' and method 'musicControls'");
-    target.playButton = butterknife.internal.Utils.b(view, R.id.playBtn, "field 'playButton'", ImageButton.class);
+    target.playButton = butterknife.internal.Utils.castView(view, R.id.playBtn, "field 'playButton'", ImageButton.class);
     playButtonView = view;
     // All six buttons call the single musicControls handler, which has to tell them apart by the
     // clicked view. DebouncingOnClickListener guards against rapid repeated clicks.
@@ -59,7 +59,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
           }
         });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.nextBtn, "field 'nextButton' and method 'musicControls'");
-    target.nextButton = butterknife.internal.Utils.b(view, R.id.nextBtn, "field 'nextButton'", ImageButton.class);
+    target.nextButton = butterknife.internal.Utils.castView(view, R.id.nextBtn, "field 'nextButton'", ImageButton.class);
     nextButtonView = view;
     view.setOnClickListener(
         new butterknife.internal.DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
           }
         });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.prevBtn, "field 'previousButton' and method 'musicControls'");
-    target.previousButton = butterknife.internal.Utils.b(view, R.id.prevBtn, "field 'previousButton'", ImageButton.class);
+    target.previousButton = butterknife.internal.Utils.castView(view, R.id.prevBtn, "field 'previousButton'", ImageButton.class);
     previousButtonView = view;
     view.setOnClickListener(
         new butterknife.internal.DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
           }
         });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.showSoundsBtn, "field 'showSoundsButton' and method 'musicControls'");
-    target.showSoundsButton = butterknife.internal.Utils.b(view, R.id.showSoundsBtn, "field 'showSoundsButton'", Button.class);
+    target.showSoundsButton = butterknife.internal.Utils.castView(view, R.id.showSoundsBtn, "field 'showSoundsButton'", Button.class);
     showSoundsButtonView = view;
     view.setOnClickListener(
         new butterknife.internal.DebouncingOnClickListener() {
@@ -89,14 +89,14 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
           }
         });
     // These views get a field only and no click listener.
-    target.titleText = butterknife.internal.Utils.a(source, R.id.titleText, "field 'titleText'", TextView.class);
-    target.descText = butterknife.internal.Utils.a(source, R.id.descText, "field 'descText'", TextView.class);
-    target.sleepTimerText = butterknife.internal.Utils.a(source, R.id.sleepTimerText, "field 'sleepTimerText'", TextView.class);
-    target.uiLoading = butterknife.internal.Utils.a(source, R.id.loading, "field 'uiLoading'", ProgressBar.class);
-    target.streamLoading = butterknife.internal.Utils.a(source, R.id.loadingStream, "field 'streamLoading'", ProgressBar.class);
-    target.background = butterknife.internal.Utils.a(source, R.id.background, "field 'background'", ImageView.class);
-    target.mainUI = butterknife.internal.Utils.a(source, R.id.mainUI, "field 'mainUI'", LinearLayout.class);
-    target.animationView = butterknife.internal.Utils.a(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+    target.titleText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.titleText, "field 'titleText'", TextView.class);
+    target.descText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.descText, "field 'descText'", TextView.class);
+    target.sleepTimerText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sleepTimerText, "field 'sleepTimerText'", TextView.class);
+    target.uiLoading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.loading, "field 'uiLoading'", ProgressBar.class);
+    target.streamLoading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.loadingStream, "field 'streamLoading'", ProgressBar.class);
+    target.background = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.background, "field 'background'", ImageView.class);
+    target.mainUI = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mainUI, "field 'mainUI'", LinearLayout.class);
+    target.animationView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
     // sleepTimerBtn and setWallBtn have no field on target. Only their click listener is bound,
     // and the view is kept in this binding.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.sleepTimerBtn, "method 'musicControls'");
@@ -117,5 +117,39 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
             target.musicControls(v);
           }
         });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.playButton = null;
+    target.nextButton = null;
+    target.previousButton = null;
+    target.showSoundsButton = null;
+    target.titleText = null;
+    target.descText = null;
+    target.sleepTimerText = null;
+    target.uiLoading = null;
+    target.streamLoading = null;
+    target.background = null;
+    target.mainUI = null;
+    target.animationView = null;
+
+    playButtonView.setOnClickListener(null);
+    playButtonView = null;
+    nextButtonView.setOnClickListener(null);
+    nextButtonView = null;
+    previousButtonView.setOnClickListener(null);
+    previousButtonView = null;
+    showSoundsButtonView.setOnClickListener(null);
+    showSoundsButtonView = null;
+    sleepTimerButtonView.setOnClickListener(null);
+    sleepTimerButtonView = null;
+    setWallButtonView.setOnClickListener(null);
+    setWallButtonView = null;
+
+    this.target = null;
   }
 }

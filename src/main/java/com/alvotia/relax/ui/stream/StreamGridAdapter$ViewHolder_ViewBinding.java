@@ -18,7 +18,18 @@ public class StreamGridAdapter$ViewHolder_ViewBinding<T extends StreamGridAdapte
   public StreamGridAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.image = butterknife.internal.Utils.a(source, R.id.streamImage, "field 'image'", ImageView.class);
-    target.name = butterknife.internal.Utils.a(source, R.id.streamTitle, "field 'name'", TextView.class);
+    target.image = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.streamImage, "field 'image'", ImageView.class);
+    target.name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.streamTitle, "field 'name'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.image = null;
+    target.name = null;
+
+    this.target = null;
   }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.h_2;
+import com.bumptech.glide.RequestManager;
 import com.alvotia.relax.R;
 import com.alvotia.relax.model.StreamItem;
 
@@ -28,29 +28,29 @@ public class StreamGridAdapter extends RecyclerView.Adapter<StreamGridAdapter.Vi
    */
   private List<StreamItem> items = new ArrayList<>();
   private OnItemClickListener listener;
-  private h_2 requestManager;
+  private RequestManager requestManager;
 
   public interface OnItemClickListener {
     void onItemClick(View itemView, int position, List<StreamItem> listItem);
   }
 
-  public StreamGridAdapter(h_2 requestManager) {
+  public StreamGridAdapter(RequestManager requestManager) {
     this.requestManager = requestManager;
   }
   @Override
-  public int a() {
+  public int getItemCount() {
     return items.size();
   }
 
   @Override
-  public ViewHolder a(ViewGroup parent, int viewType) {
+  public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
     final View view = layoutInflater.inflate(R.layout.stream_grid_item, parent, false);
     return new ViewHolder(view);
   }
 
   @Override
-  public void a(ViewHolder holder, int position) {
+  public void onBindViewHolder(ViewHolder holder, int position) {
     holder.bind(items.get(position));
   }
 
@@ -61,7 +61,7 @@ public class StreamGridAdapter extends RecyclerView.Adapter<StreamGridAdapter.Vi
   public void setItems(List<StreamItem> items, OnItemClickListener listener) {
     this.items = items;
     this.listener = listener;
-    c();
+    notifyDataSetChanged();
   }
 
   /**
@@ -82,9 +82,9 @@ public class StreamGridAdapter extends RecyclerView.Adapter<StreamGridAdapter.Vi
 
     public void bind(StreamItem item) {
       this.item = item;
-      requestManager.a(item.getImageResId())
-          .a()
-          .a(image);
+      requestManager.load(item.getImageResId())
+          .centerCrop()
+          .into(image);
       name.setText(item.getName());
     }
 
@@ -92,7 +92,7 @@ public class StreamGridAdapter extends RecyclerView.Adapter<StreamGridAdapter.Vi
     public void onClick(View v) {
       // The listener gets the adapter's whole current list along with the position, not only the
       // clicked item.
-      listener.onItemClick(v, e(), items);
+      listener.onItemClick(v, getAdapterPosition(), items);
     }
 
 

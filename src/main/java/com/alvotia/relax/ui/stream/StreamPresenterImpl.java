@@ -19,14 +19,14 @@ public class StreamPresenterImpl implements StreamPresenter, StreamView2 {
   }
 
   @Override
-  public void showCurrentStream() {
+  public void onStart() {
     // Passes itself so the player reports back through the StreamView2 methods below.
-    musicPlayer.showStreamItem(this);
+    musicPlayer.onStart(this);
   }
 
   @Override
-  public void onProgressChanged(int progress) {
-    musicPlayer.setProgress(progress);
+  public void setSleepTimer(int minutes) {
+    musicPlayer.setSleepTimer(minutes);
   }
 
   @Override
@@ -35,8 +35,8 @@ public class StreamPresenterImpl implements StreamPresenter, StreamView2 {
   }
 
   @Override
-  public void onStreamClicked(StreamItem streamItem) {
-    musicPlayer.showDetail(streamItem);
+  public void selectStream(StreamItem streamItem) {
+    musicPlayer.selectStream(streamItem);
   }
 
   @Override
@@ -50,8 +50,8 @@ public class StreamPresenterImpl implements StreamPresenter, StreamView2 {
   }
 
   @Override
-  public void onLoadingStarted() {
-    musicPlayer.showLoading();
+  public void onStop() {
+    musicPlayer.onStop();
   }
 
   @Override
@@ -65,28 +65,43 @@ public class StreamPresenterImpl implements StreamPresenter, StreamView2 {
   }
 
   @Override
-  public void onLoadingFinished() {
-    musicPlayer.hideLoading();
+  public void showPlaying() {
+    host.showPlaying();
   }
 
   @Override
-  public void onRefreshRequested() {
-    musicPlayer.refresh();
+  public void showPaused() {
+    host.showPaused();
   }
 
   @Override
-  public void onRetryRequested() {
-    musicPlayer.retry();
+  public void showLoading() {
+    host.showLoading();
   }
 
   @Override
-  public void onClearRequested() {
-    musicPlayer.clearContent();
+  public void togglePlayback() {
+    musicPlayer.togglePlayback();
   }
 
   @Override
-  public void onCancelRequested() {
-    musicPlayer.cancel();
+  public void nextStream() {
+    musicPlayer.nextStream();
+  }
+
+  @Override
+  public void previousStream() {
+    musicPlayer.previousStream();
+  }
+
+  @Override
+  public void requestStreams() {
+    musicPlayer.requestStreams();
+  }
+
+  @Override
+  public void setWallpaper() {
+    musicPlayer.setWallpaper();
   }
 
   /**

@@ -18,6 +18,12 @@ public interface StreamView {
 
   void showTimer(String time);
 
+  void showPlaying();
+
+  void showPaused();
+
+  void showLoading();
+
   void setupInterstitialAd();
   void initRemoteConfig();
   void fetchRemoteConfig();

@@ -20,6 +20,12 @@ public interface StreamView2 {
 
   void showTimer(String remain);
 
+  void showPlaying();
+
+  void showPaused();
+
+  void showLoading();
+
   void onFetchConfigRequested();
 
   void onSetupAdsRequested();

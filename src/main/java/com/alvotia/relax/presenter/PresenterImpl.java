@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-public class StreamPresenter implements Presenter {
+public class PresenterImpl implements Presenter {
 
     private static final String TAG = "b";
 
@@ -56,19 +56,19 @@ public class StreamPresenter implements Presenter {
             // screen shows what is actually playing and whether it is playing.
             if (currentStream != null) {
                 // Resume current stream.
-                view.setStream(currentStream, service.getState() == PlaybackState.PLAYING);
+                view.onStreamPlayingChanged(currentStream, service.getState() == PlaybackState.PLAYING);
             } else {
                 // Read last stream identifier from user preferences.
                 int id = preferences.getInt("last_stream_identifier", 0);
-                // Only negative stored ids are clamped to 0 before the id is used as an index into
-                // streams.
+                // Only negative stored ids are clamped to 0 before the stream with that id is looked
+                // up in streams.
                 if (id < 0) {
                     id = 0;
                 }
 
                 // Show last/default stream.
-                currentStream = streams.get(id);
-                view.setStream(currentStream, false);
+                currentStream = streams.get(positionOf(id));
+                view.onStreamPlayingChanged(currentStream, false);
             }
         }
 
@@ -96,7 +96,7 @@ public class StreamPresenter implements Presenter {
         }
     };
 
-    public StreamPresenter(Application application,
+    public PresenterImpl(Application application,
                            SharedPreferences preferences,
                            ConnectivityManager connectivity) {
         this.application = application;
@@ -136,7 +136,7 @@ public class StreamPresenter implements Presenter {
             // A missing success extra counts as a failure.
             if (!intent.getBooleanExtra("stream_done_loading_success", false)) {
                 view.showPaused();
-                view.showToast(application.getString(R.string.stream_error_toast));
+                view.showMessage(application.getString(R.string.stream_error_toast));
             } else {
                 view.showPlaying();
             }
@@ -146,7 +146,7 @@ public class StreamPresenter implements Presenter {
             // Read with getIntExtra and widened to long, so a missing or non-int extra shows as
             // "00:00".
             long milliseconds = intent.getIntExtra("timer_update_value", 0);
-            view.updateTimer(formatTime(milliseconds));
+            view.showTimer(formatTime(milliseconds));
         }
     }
 
@@ -315,7 +315,7 @@ public class StreamPresenter implements Presenter {
         if (service.getState() == PlaybackState.PLAYING)
             service.setTimer(minutesToMillis(minutes));
         else
-            view.showToast(application.getString(R.string.start_stream_error_toast));
+            view.showMessage(application.getString(R.string.start_stream_error_toast));
     }
 
     @Override
@@ -333,7 +333,7 @@ public class StreamPresenter implements Presenter {
                 togglePlayback();
             }
 
-            view.updateStream(currentStream);
+            view.onStreamSelected(currentStream);
         }
     }
 
@@ -379,7 +379,7 @@ public class StreamPresenter implements Presenter {
                     // to paused with an error toast.
                     view.showLoading();
                 } else {
-                    view.showToast(application.getString(R.string.no_wifi_setting_toast));
+                    view.showMessage(application.getString(R.string.no_wifi_setting_toast));
                 }
                 break;
 
@@ -394,7 +394,7 @@ public class StreamPresenter implements Presenter {
                     service.resume();
                     view.showPlaying();
                 } else {
-                    view.showToast(application.getString(R.string.no_wifi_setting_toast));
+                    view.showMessage(application.getString(R.string.no_wifi_setting_toast));
                 }
                 break;
         }
@@ -403,11 +403,11 @@ public class StreamPresenter implements Presenter {
     @Override
     public void nextStream() {
         StreamItem item;
-        int id = currentStream.getId();
-        // Treats the stream id as its position in streams: the next id is looked up as index id +
-        // 1, and the last index wraps round to index 0.
-        if (id != streams.size() - 1) {
-            item = streams.get(id + 1);
+        int position = positionOf(currentStream.getId());
+        // Follows the order of streams (the grid's order): the next position, and the last one
+        // wraps round to position 0.
+        if (position != streams.size() - 1) {
+            item = streams.get(position + 1);
         } else {
             item = streams.get(0);
         }
@@ -421,16 +421,16 @@ public class StreamPresenter implements Presenter {
             togglePlayback();
         }
 
-        view.updateStream(currentStream);
+        view.onStreamSelected(currentStream);
     }
 
     @Override
     public void previousStream() {
         StreamItem item;
-        int id = currentStream.getId();
-        // Mirror of nextStream: index id - 1, and id 0 wraps to the last index of streams.
-        if(id != 0) {
-            item = streams.get(id - 1);
+        int position = positionOf(currentStream.getId());
+        // Mirror of nextStream: position - 1, and position 0 wraps to the last one of streams.
+        if(position != 0) {
+            item = streams.get(position - 1);
         } else {
             item = streams.get(streams.size() - 1);
         }
@@ -443,12 +443,12 @@ public class StreamPresenter implements Presenter {
             togglePlayback();
         }
 
-        view.updateStream(currentStream);
+        view.onStreamSelected(currentStream);
     }
 
     @Override
     public void requestStreams() {
-        view.showStreamList(streams);
+        view.showStreams(streams);
     }
 
     @Override
@@ -466,9 +466,19 @@ public class StreamPresenter implements Presenter {
             Toast.makeText(application, R.string.set_wallpaper_success, Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
-            com.c.a.f.a("Cannot set wallpaper", new Object[0]);
+            com.orhanobut.logger.Logger.e("Cannot set wallpaper", new Object[0]);
             Toast.makeText(application, R.string.set_wallpaper_failure, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    // The position in streams of the stream with this id; ids do not follow the list's order.
+    private int positionOf(int id) {
+        for (int i = 0; i < streams.size(); i++) {
+            if (streams.get(i).getId() == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public boolean isWifiOnly() {
