@@ -47,6 +47,12 @@ public class TimePickerDialog extends AlertDialog implements DialogInterface.OnC
         timePicker.setCurrentHour(currentHour);
         timePicker.setCurrentMinute(currentMinute);
         timePicker.setCurrentSecond(currentSeconds);
+        // Typed text that makes the time invalid disables the confirm button, and valid text
+        // enables it again.
+        timePicker.setOnTimeChangedListener(valid -> {
+            invalid = !valid;
+            bindConfirmButton(this);
+        });
 
         // Dialog buttons exist only once the dialog is shown, so the confirm handler is attached
         // then.
