@@ -189,7 +189,7 @@ public class MainActivityTest {
   }
 
   @Test
-  public void soundGridShowsEverySoundAndPickingOneRestartsPlayback() {
+  public void soundGridShowsEverySoundAndPickingOneRestartsPlayback() throws InterruptedException {
     start(MainActivity.class);
     click(R.id.playBtn);
 
@@ -199,6 +199,13 @@ public class MainActivityTest {
     assertEquals(36, grid.getAdapter().getItemCount());
     RecyclerView.ViewHolder tile = grid.findViewHolderForAdapterPosition(1);
     assertEquals("Heartbeat", ((TextView) tile.itemView.findViewById(R.id.streamTitle)).getText().toString());
+    // Glide decodes the tile's picture on its own threads.
+    ImageView picture = tile.itemView.findViewById(R.id.streamImage);
+    for (int i = 0; i < 50 && picture.getDrawable() == null; i++) {
+      Thread.sleep(100);
+      idle();
+    }
+    assertNotNull(picture.getDrawable());
     tile.itemView.performClick();
     idle();
 
