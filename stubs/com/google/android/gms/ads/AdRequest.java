@@ -1,26 +1,15 @@
-// Stand-in for Google Mobile Ads' AdRequest: it keeps the test devices that its builder is given.
+// Stand-in for Google Mobile Ads' AdRequest: there is no ad network here, so the request carries
+// nothing.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AdRequest {
-  private final List<String> testDevices;
-
-  private AdRequest(List<String> testDevices) {
-    this.testDevices = testDevices;
-  }
-
   public static class Builder {
-    private final List<String> testDevices = new ArrayList<>();
-
     public Builder addTestDevice(String deviceId) {
-      testDevices.add(deviceId);
       return this;
     }
 
     public AdRequest build() {
-      return new AdRequest(testDevices);
+      return new AdRequest();
     }
   }
 }
