@@ -254,13 +254,16 @@ public class MainActivityTest {
   }
 
   @Test
-  public void timerTextShowsHoursOnlyOverAnHour() {
+  public void timerTextShowsHoursFromAnHour() {
     start(MainActivity.class);
     LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app);
 
     broadcasts.sendBroadcast(new Intent("timer_update_intent").putExtra("timer_update_value", 3725000));
     idle();
     assertEquals("01:02:05", text(R.id.sleepTimerText));
+    broadcasts.sendBroadcast(new Intent("timer_update_intent").putExtra("timer_update_value", 3600000));
+    idle();
+    assertEquals("01:00:00", text(R.id.sleepTimerText));
     broadcasts.sendBroadcast(new Intent("timer_update_intent").putExtra("timer_update_value", 90000));
     idle();
     assertEquals("01:30", text(R.id.sleepTimerText));
@@ -321,4 +324,5 @@ public class MainActivityTest {
     ads.maybeShowInterstitial();
     assertEquals(before + 1, ads.adsFinished);
   }
+
 }

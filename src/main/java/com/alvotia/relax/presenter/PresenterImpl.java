@@ -108,11 +108,11 @@ public class PresenterImpl implements Presenter {
 
     // Utility method to format time.
     private String formatTime(long millis) {
-        // Longer than one hour shows hours, minutes and seconds, e.g. 3,725,000 ms gives
+        // One hour or longer shows hours, minutes and seconds, e.g. 3,725,000 ms gives
         // "01:02:05". Otherwise only minutes and seconds are shown, e.g. 90,000 ms gives "01:30".
         // In both branches whole hours are taken out of the minutes, so minutes stay within 0 to
         // 59.
-        if (millis > TimeUnit.HOURS.toMillis(1))
+        if (millis >= TimeUnit.HOURS.toMillis(1))
             return String.format(Locale.getDefault(), "%02d:%02d:%02d",
 
                 TimeUnit.MILLISECONDS.toHours(millis),
