@@ -123,6 +123,14 @@ public class MainActivityTest {
     assertEquals("Rain on a tent", text(R.id.titleText));
     assertEquals(R.drawable.bg12, drawable(R.id.background));
     assertEquals(R.drawable.ic_play, drawable(R.id.playBtn));
+
+    // A theme with no action bar starts too, with the same sound.
+    controller = Robolectric.buildActivity(MainActivity.class);
+    controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+    activity = controller.setup().get();
+    idle();
+    assertEquals(null, activity.getSupportActionBar());
+    assertEquals("Rain on a tent", text(R.id.titleText));
   }
 
   @Test

@@ -32,7 +32,7 @@ public abstract class BaseToolbarActivity extends BaseAdActivity {
     // Inflated with no parent, so layout params on the root of action_bar_title are not applied.
     titleView = mInflater.inflate(R.layout.action_bar_title, null);
 
-    getSupportActionBar().setCustomView(titleView);
+    if (null != getSupportActionBar()) getSupportActionBar().setCustomView(titleView);
   }
 
   @Override

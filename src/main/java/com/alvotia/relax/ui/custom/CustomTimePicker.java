@@ -87,7 +87,7 @@ public class CustomTimePicker extends FrameLayout {
         secondsLabel = (TextView) findViewById(R.id.lbl_seconds);
 
         // Routes a disabled state from XML attributes through the setEnabled override, which
-        // passes it on to the hour and minute pickers only.
+        // passes it on to the hour, minute and second pickers.
         if (!isEnabled()) {
             setEnabled(false);
         }
@@ -118,7 +118,10 @@ public class CustomTimePicker extends FrameLayout {
         for (int i = 0, count = root.getChildCount(); i < count; i++) {
             View view = root.getChildAt(i);
             if (view instanceof ViewGroup) {
-                findEditText((ViewGroup) view);
+                EditText found = findEditText((ViewGroup) view);
+                if (null != found) {
+                    return found;
+                }
             } else if (view instanceof EditText) {
                 return (EditText) view;
             }
@@ -311,6 +314,7 @@ public class CustomTimePicker extends FrameLayout {
         super.setEnabled(enabled);
         minutePicker.setEnabled(enabled);
         hourPicker.setEnabled(enabled);
+        secondPicker.setEnabled(enabled);
     }
 
     /**
