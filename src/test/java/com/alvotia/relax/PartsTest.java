@@ -58,7 +58,7 @@ public class PartsTest {
 
     CustomTimePicker picker = new CustomTimePicker(app);
     picker.setCurrentSecond(30);
-    picker.setSecondsVisible(true);
+    picker.setSecondsHidden(true);
     assertEquals(0, (int) picker.getCurrentSeconds());
     assertEquals(View.GONE, picker.findViewById(R.id.seconds).getVisibility());
     assertEquals(View.GONE, picker.findViewById(R.id.lbl_seconds).getVisibility());

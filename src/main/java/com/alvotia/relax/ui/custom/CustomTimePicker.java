@@ -236,9 +236,9 @@ public class CustomTimePicker extends FrameLayout {
      * true hides the seconds picker and its labels and resets seconds to 0; false shows them
      * again.
      */
-    public void setSecondsVisible(boolean toggle) {
+    public void setSecondsHidden(boolean hidden) {
         if (secondPicker != null) {
-            if (toggle) {
+            if (hidden) {
                 secondPicker.setVisibility(View.GONE);
                 colonLabel.setVisibility(View.GONE);
                 secondsLabel.setVisibility(View.GONE);

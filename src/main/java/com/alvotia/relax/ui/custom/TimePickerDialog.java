@@ -117,9 +117,9 @@ public class TimePickerDialog extends AlertDialog implements DialogInterface.OnC
         }
     }
 
-    public void setSecondsVisible(boolean toggle) {
+    public void setSecondsHidden(boolean hidden) {
         if (timePicker != null) {
-            timePicker.setSecondsVisible(toggle);
+            timePicker.setSecondsHidden(hidden);
         }
     }
 

@@ -99,8 +99,7 @@ public class MainActivity extends BaseToolbarActivity implements StreamView {
             presenter.setSleepTimer(hourOfDay * 60 + minute);
           }
         }, 0, 30, 0);
-        // true hides the seconds.
-        dialog.setSecondsVisible(true);
+        dialog.setSecondsHidden(true);
         dialog.show();
         break;
       case R.id.setWallBtn:
