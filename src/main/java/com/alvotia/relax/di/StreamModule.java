@@ -9,13 +9,12 @@ import com.alvotia.relax.ui.stream.StreamView;
 
 public class StreamModule {
    /**
-    * Despite its name, this holds the view. Every presenter this module makes talks to that same
-    * view.
+    * Every presenter this module makes talks to this same view.
     */
-   private StreamView presenter;
+   private StreamView view;
 
    public StreamModule(StreamView view) {
-      this.presenter = view;
+      this.view = view;
    }
 
    /**
@@ -26,6 +25,6 @@ public class StreamModule {
    }
 
    public StreamPresenter providePresenter(Presenter repository) {
-      return new StreamPresenterImpl(this.presenter, repository);
+      return new StreamPresenterImpl(this.view, repository);
    }
 }
