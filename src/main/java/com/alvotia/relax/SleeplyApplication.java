@@ -1,6 +1,7 @@
 package com.alvotia.relax;
 
 import android.app.Application;
+import android.util.Log;
 
 import com.orhanobut.logger.Logger;
 import com.google.android.gms.ads.MobileAds;
@@ -70,10 +71,10 @@ public class SleeplyApplication extends Application {
        */
       @Override
       protected void log(int priority, String tag, String message, Throwable throwable) {
-         if(priority != 2 && priority != 3) {
-            if(priority == 4) {
+         if(priority != Log.VERBOSE && priority != Log.DEBUG) {
+            if(priority == Log.INFO) {
                Logger.i(message);
-            } else if(priority == 6) {
+            } else if(priority == Log.ERROR) {
                Logger.e(message, new Object[0]);
             }
 

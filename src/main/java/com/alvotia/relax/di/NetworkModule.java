@@ -1,6 +1,7 @@
 package com.alvotia.relax.di;
 
 import android.app.Application;
+import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.bumptech.glide.Glide;
@@ -8,9 +9,7 @@ import com.bumptech.glide.RequestManager;
 
 public class NetworkModule {
    public ConnectivityManager provideConnectivityManager(Application application) {
-      // "connectivity" is the system service name behind Context.CONNECTIVITY_SERVICE. The cast
-      // assumes that service type.
-      return (ConnectivityManager)application.getSystemService("connectivity");
+      return (ConnectivityManager)application.getSystemService(Context.CONNECTIVITY_SERVICE);
    }
 
    public RequestManager provideClient(Application application) {

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 public class PresenterImpl implements Presenter {
 
-    private static final String TAG = "b";
+    private static final String TAG = PresenterImpl.class.getSimpleName();
 
     private Application application;
     private SharedPreferences preferences;
