@@ -6,7 +6,7 @@ import com.alvotia.relax.ui.stream.StreamGridAdapter;
 /**
  * Mirrors the presenter factory, but draws on the client provider instead of the repository.
  */
-public final class ProvideAdapterFactory implements dagger.internal.Factory {
+public final class ProvideAdapterFactory implements dagger.internal.Factory<StreamGridAdapter> {
    private final javax.inject.Provider<RequestManager> clientProvider;
    private final StreamModule module;
 
@@ -32,7 +32,7 @@ public final class ProvideAdapterFactory implements dagger.internal.Factory {
    }
 
    @Override
-   public Object get() {
+   public StreamGridAdapter get() {
       return this.provideAdapter();
    }
 }

@@ -2,7 +2,7 @@ package com.alvotia.relax.di;
 
 import android.app.Application;
 
-public final class ProvideApplicationFactory implements dagger.internal.Factory {
+public final class ProvideApplicationFactory implements dagger.internal.Factory<Application> {
    private final ApplicationModule module;
 
    public ProvideApplicationFactory(ApplicationModule module) {
@@ -25,7 +25,7 @@ public final class ProvideApplicationFactory implements dagger.internal.Factory 
    }
 
    @Override
-   public Object get() {
+   public Application get() {
       return this.provideApplication();
    }
 }

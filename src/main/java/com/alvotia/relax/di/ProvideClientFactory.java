@@ -8,7 +8,7 @@ import com.bumptech.glide.RequestManager;
  * Shares the network module with the connectivity factory, because the component passes both the
  * same module instance.
  */
-public final class ProvideClientFactory implements dagger.internal.Factory {
+public final class ProvideClientFactory implements dagger.internal.Factory<RequestManager> {
    private final javax.inject.Provider<Application> applicationProvider;
    private final NetworkModule module;
 
@@ -34,7 +34,7 @@ public final class ProvideClientFactory implements dagger.internal.Factory {
    }
 
    @Override
-   public Object get() {
+   public RequestManager get() {
       return this.provideClient();
    }
 }

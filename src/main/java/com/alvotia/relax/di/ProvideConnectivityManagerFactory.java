@@ -3,7 +3,7 @@ package com.alvotia.relax.di;
 import android.app.Application;
 import android.net.ConnectivityManager;
 
-public final class ProvideConnectivityManagerFactory implements dagger.internal.Factory {
+public final class ProvideConnectivityManagerFactory implements dagger.internal.Factory<ConnectivityManager> {
    private final javax.inject.Provider<Application> applicationProvider;
    private final NetworkModule module;
 
@@ -33,7 +33,7 @@ public final class ProvideConnectivityManagerFactory implements dagger.internal.
    }
 
    @Override
-   public Object get() {
+   public ConnectivityManager get() {
       return this.provideConnectivityManager();
    }
 }

@@ -3,7 +3,7 @@ package com.alvotia.relax.di;
 import com.alvotia.relax.presenter.Presenter;
 import com.alvotia.relax.ui.stream.StreamPresenter;
 
-public final class ProvidePresenterFactory implements dagger.internal.Factory {
+public final class ProvidePresenterFactory implements dagger.internal.Factory<StreamPresenter> {
    private final javax.inject.Provider<Presenter> repositoryProvider;
    private final StreamModule module;
 
@@ -33,7 +33,7 @@ public final class ProvidePresenterFactory implements dagger.internal.Factory {
    }
 
    @Override
-   public Object get() {
+   public StreamPresenter get() {
       return this.providePresenter();
    }
 }

@@ -10,7 +10,7 @@ import com.alvotia.relax.presenter.Presenter;
  * Feeds the module's provideRepository with values read from three providers at call time, not at
  * construction.
  */
-public final class ProvideRepositoryFactory implements dagger.internal.Factory {
+public final class ProvideRepositoryFactory implements dagger.internal.Factory<Presenter> {
    private final javax.inject.Provider<Application> applicationProvider;
    private final DataModule module;
    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
@@ -50,10 +50,10 @@ public final class ProvideRepositoryFactory implements dagger.internal.Factory {
    }
 
    /**
-    * Untyped accessor that gives the same result as provideRepository.
+    * Gives the same result as provideRepository.
     */
    @Override
-   public Object get() {
+   public Presenter get() {
       return this.provideRepository();
    }
 }

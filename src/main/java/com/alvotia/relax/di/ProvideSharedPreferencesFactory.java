@@ -3,7 +3,7 @@ package com.alvotia.relax.di;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-public final class ProvideSharedPreferencesFactory implements dagger.internal.Factory {
+public final class ProvideSharedPreferencesFactory implements dagger.internal.Factory<SharedPreferences> {
    private final javax.inject.Provider<Application> applicationProvider;
    private final PreferencesModule module;
 
@@ -34,7 +34,7 @@ public final class ProvideSharedPreferencesFactory implements dagger.internal.Fa
    }
 
    @Override
-   public Object get() {
+   public SharedPreferences get() {
       return this.provideSharedPreferences();
    }
 }
