@@ -23,8 +23,7 @@ public class SleeplyApplication extends Application {
     * Components built earlier keep their own view.
     */
    public AppComponent buildComponent(StreamView streamView) {
-      AppComponent appComponent = DaggerAppComponent.builder().setApplicationModule(new ApplicationModule(this)).setPreferencesModule(new PreferencesModule()).setNetworkModule(new NetworkModule()).setDataModule(new DataModule()).setStreamModule(new StreamModule(streamView)).build();
-      this.component = appComponent;
+      this.component = DaggerAppComponent.builder().setApplicationModule(new ApplicationModule(this)).setPreferencesModule(new PreferencesModule()).setNetworkModule(new NetworkModule()).setDataModule(new DataModule()).setStreamModule(new StreamModule(streamView)).build();
       return this.component;
    }
 

@@ -42,7 +42,7 @@ public abstract class BaseToolbarActivity extends BaseAdActivity {
 
   @Override
   public void setTitle(CharSequence title) {
-    TextView tv = (TextView) (titleView.findViewById(R.id.title));
+    TextView tv = titleView.findViewById(R.id.title);
     tv.setText(title);
     if (null != getSupportActionBar()) getSupportActionBar().setTitle("");
   }

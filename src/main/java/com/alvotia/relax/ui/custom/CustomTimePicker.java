@@ -135,7 +135,6 @@ public class CustomTimePicker extends FrameLayout {
 
     // Updates the hour picker to reflect the current state.
     private void updateHourPicker() {
-        int currentHour = this.currentHour;
         hourPicker.setValue(currentHour);
     }
 
@@ -193,7 +192,6 @@ public class CustomTimePicker extends FrameLayout {
      * Updates the minute picker to reflect the current state.
      */
     private void updateMinutePicker() {
-        int currentMinute = this.currentMinute;
         minutePicker.setValue(currentMinute);
     }
 
@@ -206,7 +204,6 @@ public class CustomTimePicker extends FrameLayout {
      * Updates the second picker to reflect the current state.
      */
     private void updateSecondPicker() {
-        int currentSecond = this.currentSecond;
         secondPicker.setValue(currentSecond);
     }
 
@@ -219,14 +216,13 @@ public class CustomTimePicker extends FrameLayout {
      * Attaches text watcher to EditText fields of pickers.
      */
     private void attachTextWatchers() {
-        EditText input;
-        input = findEditText((ViewGroup) hourPicker);
+        EditText input = findEditText(hourPicker);
         if (null != input) {
             // Ids: 1 is hours and 2 is minutes. The seconds picker gets no watcher, so typed
             // seconds never change validity.
             input.addTextChangedListener(new TimeTextWatcher(1));
         }
-        input = findEditText((ViewGroup) minutePicker);
+        input = findEditText(minutePicker);
         if (null != input) {
             input.addTextChangedListener(new TimeTextWatcher(2));
         }
