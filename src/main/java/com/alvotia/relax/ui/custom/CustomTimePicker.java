@@ -59,7 +59,7 @@ public class CustomTimePicker extends FrameLayout {
         inflater.inflate(R.layout.time_picker_widget, this, true);
 
         // hour
-        hourPicker = (NumberPicker) findViewById(R.id.hour);
+        hourPicker = findViewById(R.id.hour);
         hourPicker.setMinValue(0);
         // Hours run 0 to 99, so this picks a duration rather than a time of day.
         hourPicker.setMaxValue(99);
@@ -69,22 +69,22 @@ public class CustomTimePicker extends FrameLayout {
         hourPicker.setOnValueChangedListener((picker, oldVal, newVal) -> onHourChanged(context, picker, oldVal, newVal));
 
         // minute
-        minutePicker = (NumberPicker) findViewById(R.id.minute);
+        minutePicker = findViewById(R.id.minute);
         minutePicker.setMinValue(0);
         minutePicker.setMaxValue(59);
         minutePicker.setFormatter(FORMATTER);
         minutePicker.setOnValueChangedListener((picker, oldVal, newVal) -> onMinuteChanged(context, picker, oldVal, newVal));
 
         // second
-        secondPicker = (NumberPicker) findViewById(R.id.seconds);
+        secondPicker = findViewById(R.id.seconds);
         secondPicker.setMinValue(0);
         secondPicker.setMaxValue(59);
         secondPicker.setFormatter(FORMATTER);
         secondPicker.setOnValueChangedListener((picker, oldVal, newVal) -> onSecondChanged(context, picker, oldVal, newVal));
 
         /* Get the colon label, and the units labels */
-        colonLabel = (TextView) findViewById(R.id.txt_colon_2);
-        secondsLabel = (TextView) findViewById(R.id.lbl_seconds);
+        colonLabel = findViewById(R.id.txt_colon_2);
+        secondsLabel = findViewById(R.id.lbl_seconds);
 
         // Routes a disabled state from XML attributes through the setEnabled override, which
         // passes it on to the hour, minute and second pickers.

@@ -43,7 +43,7 @@ public class TimePickerDialog extends AlertDialog implements DialogInterface.OnC
 
         setView(view);
 
-        timePicker = (CustomTimePicker) view.findViewById(R.id.timePicker);
+        timePicker = view.findViewById(R.id.timePicker);
         timePicker.setCurrentHour(currentHour);
         timePicker.setCurrentMinute(currentMinute);
         timePicker.setCurrentSecond(currentSeconds);
