@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The jobs of the player screen, through the app as it joins itself: SleeplyApplication,
+ * What the player screen does, through the app as a whole: SleeplyApplication,
  * MainActivity with its injected presenter, and the real StreamService.
  */
 @RunWith(RobolectricTestRunner.class)

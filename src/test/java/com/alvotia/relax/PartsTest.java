@@ -34,8 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import timber.log.Timber;
 
 /**
- * The parts that the jobs rest on: the duration picker and its dialog, the data binding mapper,
- * the component's builder and the release log tree.
+ * The parts that the player screen rests on: the duration picker and its dialog, the data
+ * binding mapper, the component's builder and the release log tree.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
